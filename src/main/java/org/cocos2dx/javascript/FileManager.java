@@ -1,0 +1,84 @@
+package org.cocos2dx.javascript;
+
+import android.text.TextUtils;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 功能描述：读写手机内存
+ */
+public class FileManager {
+    /**
+     * 保存键和数据到手机内存
+     *
+     * @param key      键
+     * @param data     数据
+     * @param fileName 文件名（不含后缀）
+     * @return 是否保存成功
+     */
+    public static boolean saveUserInfo(String key, String data, String fileName) {
+        // 拼接路径
+        String path = "/data/data/" + AppActivity.getInstance().getPackageName() + "/" + fileName + ".txt";
+        FileOutputStream fos = null;
+        boolean result;
+        try {
+            // 打开输出流
+            fos = new FileOutputStream(path);
+
+            // 拼接键和数据
+            String content = key + "##" + data;
+
+            // 把数据写到文件
+            fos.write(content.getBytes());
+            // 刷新
+            fos.flush();
+
+            // 关流
+            fos.close();
+            result = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = false;
+        }
+        return result;
+    }
+
+    /**
+     * 从手机内存中读取键和数据
+     *
+     * @param fileName 文件名（不含后缀）
+     * @return 包含 "key" 与 "data" 的映射，读取失败或为空时返回 null
+     */
+    public static Map<String, String> getUserInfo(String fileName) {
+        // 拼接路径
+        String path = "/data/data/" + AppActivity.getInstance().getPackageName() + "/" + fileName + ".txt";
+        FileInputStream fis = null;
+        try {
+            // 打开输入流
+            fis = new FileInputStream(path);
+
+            BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+            String content = reader.readLine();
+
+            if (!TextUtils.isEmpty(content)) {
+                String[] infos = content.split("##");
+
+                Map<String, String> map = new HashMap<>();
+                map.put("key", infos[0]);
+                map.put("data", infos[1]);
+
+                return map;
+            } else {
+                return null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}
