@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class TimeLimitUtils {
     private static String TAG = "TimeLimitUtils";
-    private static String HOLIDAY_URL = "http://v.juhe.cn/calendar/month";
+    private static String HOLIDAY_URL = System.getProperty("holiday.url", "http://v.juhe.cn/calendar/month");
     private static String KEY = "YOUR_API_KEY";
     private static Activity mActivity;
     private static ViewGroup viewContainer;

@@ -6,7 +6,7 @@ package org.garlebex.topon.media;
  */
 public class Constants {
 
-    public static String MAIN_ACTIVITY = "org.garlebex.player.PlayerMainActivity";
+    public static String MAIN_ACTIVITY = "org.cocos2dx.javascript.AppActivity";
     public static String APP_ID = "YOUR_TOPON_APP_ID";
     public static String APP_KEY = "YOUR_TOPON_APP_KEY";
     public static String SPLASH_POS_ID = "0";

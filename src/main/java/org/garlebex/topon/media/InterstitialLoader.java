@@ -10,6 +10,8 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
+import org.garlebex.sharp.ILBridge;
+
 /**
  * Requests an interstitial and shows it as soon as it has loaded. There is no separate show step.
  */
@@ -80,6 +82,9 @@ public class InterstitialLoader {
             @Override
             public void onInterstitialAdClose(ATAdInfo entity) {
                 Log.d("TopOnLog", "InterstitialLoader -> onInterstitialAdClose: " + entity.toString());
+                if (ILBridge.screenCloseObject != null && ILBridge.screenCloseFunction != null) {
+                    RewardVideoLoader.sendMessage(ILBridge.screenCloseObject, ILBridge.screenCloseFunction, ILBridge.screenCloseId);
+                }
             }
 
             @Override
@@ -90,6 +95,9 @@ public class InterstitialLoader {
             @Override
             public void onInterstitialAdVideoEnd(ATAdInfo entity) {
                 Log.d("TopOnLog", "InterstitialLoader -> onInterstitialAdVideoEnd: " + entity.toString());
+                if (ILBridge.screenCompleteObject != null && ILBridge.screenCompleteFunction != null) {
+                    RewardVideoLoader.sendMessage(ILBridge.screenCompleteObject, ILBridge.screenCompleteFunction, ILBridge.screenCompleteId);
+                }
             }
 
             @Override

@@ -21,7 +21,7 @@ import com.anythink.nativead.api.NativeAd;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.garlebex.util.ResourceUtils;
+import org.garlebex.resfix.ResFix;
 
 /**
  * Shows one native ad for the NATIVE_POS_ID placement inside a wrapper FrameLayout added to the
@@ -149,8 +149,8 @@ public class NativeLoader implements ATNativeNetworkListener {
         layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
 
-        adRootView = LayoutInflater.from(mHost).inflate(ResourceUtils.getResourceId("layout", "activity_native"), null);
-        ((ImageView) adRootView.findViewById(ResourceUtils.getResourceId("id", "zhexin_unlike_iv"))).setOnClickListener(new View.OnClickListener() {
+        adRootView = LayoutInflater.from(mHost).inflate(ResFix.getResourceId("layout", "activity_native"), null);
+        ((ImageView) adRootView.findViewById(ResFix.getResourceId("id", "zhexin_unlike_iv"))).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The unlike button removes the whole wrapper, not just the ad view.
@@ -185,7 +185,7 @@ public class NativeLoader implements ATNativeNetworkListener {
         // request again.
         if (anyThinkNativeAdView != null && anyThinkNativeAdView.getParent() == null) {
             Log.d(TopOnMediaManager.TAG, "NativeLoader: load...");
-            FrameLayout frameLayout = (FrameLayout) adRootView.findViewById(ResourceUtils.getResourceId("id", "ad_container"));
+            FrameLayout frameLayout = (FrameLayout) adRootView.findViewById(ResFix.getResourceId("id", "ad_container"));
             // Full screen width by nativeHeight dp, e.g. 1080 by 1020 px at density 3.0.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(this.mHost.getResources().getDisplayMetrics().widthPixels, TopOnMediaManager.dip2px(this.mHost, nativeHeight));
 

@@ -49,7 +49,7 @@ public class RewardVideoLoader {
     /**
      * When non-empty it is prefixed to every id sent to Unity, e.g. "3" and "gold" give "3gold".
      */
-    private static String videoSerialNum;
+    public static String videoSerialNum;
 
     /**
      * A failure here is only logged; if the constructor threw, mVideoAdWorker stays null and
@@ -128,10 +128,22 @@ public class RewardVideoLoader {
 
                 }
 
-                // Closing sends nothing to Unity; only reward and failure are reported.
                 @Override
                 public void onRewardedVideoAdClosed(ATAdInfo entity) {
                     Log.d(TopOnMediaManager.TAG, "RewardVideoLoader -> onRewardedVideoAdClosed: " + entity.toString());
+
+                    if (ILBridge.rewardCloseObject != null && ILBridge.rewardCloseFunction != null) {
+                        String rCloseId = ILBridge.rewardCloseId;
+                        String id;
+
+                        if (!IOUtils.isEmpty(videoSerialNum)) {
+                            id = videoSerialNum + rCloseId;
+                        } else {
+                            id = rCloseId;
+                        }
+
+                        sendMessage(ILBridge.rewardCloseObject, ILBridge.rewardCloseFunction, id);
+                    }
                 }
 
                 @Override

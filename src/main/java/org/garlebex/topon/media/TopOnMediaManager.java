@@ -98,6 +98,7 @@ public class TopOnMediaManager {
         }
 
         if (!IOUtils.isEmpty(Constants.NATIVE_POS_ID) && !Constants.NATIVE_POS_ID.equals("0")) {
+            nativeLoader.init(activity, layout);
         }
     }
 
