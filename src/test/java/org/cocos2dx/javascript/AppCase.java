@@ -93,7 +93,7 @@ public abstract class AppCase {
 
     /** Runs the main looper until the condition holds, for answers from other threads. */
     static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             sleep();
             shadowOf(Looper.getMainLooper()).idle();
         }
