@@ -64,18 +64,13 @@ public class ATInterstitial {
         StandIn.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onInterstitialAdShow(info);
+                if (listener == null) {
+                    return;
                 }
-                if (listener != null) {
-                    listener.onInterstitialAdVideoStart(info);
-                }
-                if (listener != null) {
-                    listener.onInterstitialAdVideoEnd(info);
-                }
-                if (listener != null) {
-                    listener.onInterstitialAdClose(info);
-                }
+                listener.onInterstitialAdShow(info);
+                listener.onInterstitialAdVideoStart(info);
+                listener.onInterstitialAdVideoEnd(info);
+                listener.onInterstitialAdClose(info);
             }
         });
     }

@@ -19,7 +19,6 @@ public class ATNative {
     private final Context context;
     private final String placementId;
     private final ATNativeNetworkListener listener;
-    private Map<String, Object> localExtra;
     private NativeAd loadedAd;
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
@@ -28,9 +27,8 @@ public class ATNative {
         this.listener = listener;
     }
 
-    /** Kept, but the stand-in does not use it. */
+    /** The requested ad size; the stand-in has no network to send it to. */
     public void setLocalExtra(Map<String, Object> localExtra) {
-        this.localExtra = localExtra;
     }
 
     public void makeAdRequest() {

@@ -64,18 +64,13 @@ public class ATRewardVideoAd {
         StandIn.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onRewardedVideoAdPlayStart(info);
+                if (listener == null) {
+                    return;
                 }
-                if (listener != null) {
-                    listener.onRewardedVideoAdPlayEnd(info);
-                }
-                if (listener != null) {
-                    listener.onReward(info);
-                }
-                if (listener != null) {
-                    listener.onRewardedVideoAdClosed(info);
-                }
+                listener.onRewardedVideoAdPlayStart(info);
+                listener.onRewardedVideoAdPlayEnd(info);
+                listener.onReward(info);
+                listener.onRewardedVideoAdClosed(info);
             }
         });
     }

@@ -24,7 +24,6 @@ public class ATSplashAd {
     private final Context context;
     private final String placementId;
     private ATSplashExListener listener;
-    private Map<String, Object> localExtra;
     private ATAdInfo readyAd;
 
     public ATSplashAd(Context context, String placementId, ATSplashExListener listener) {
@@ -33,9 +32,8 @@ public class ATSplashAd {
         this.listener = listener;
     }
 
-    /** Kept, but the stand-in does not use it. */
+    /** The requested ad size; the stand-in has no network to send it to. */
     public void setLocalExtra(Map<String, Object> localExtra) {
-        this.localExtra = localExtra;
     }
 
     public void loadAd() {
