@@ -72,7 +72,12 @@ public class ILBridge {
         TopOnMediaManager.loadVideo();
     }
 
+    /**
+     * A plain interstitial sends no full-screen callbacks.
+     */
     public static void mediaLoadInter() {
+        setScreenCompleteCallback(null, null, null);
+        setScreenCloseCallback(null, null, null);
         TopOnMediaManager.loadInter();
     }
 

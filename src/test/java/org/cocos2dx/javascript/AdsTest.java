@@ -60,10 +60,13 @@ public class AdsTest extends AppCase {
     }
 
     @Test
-    public void fullScreenEndAndCloseSent() {
+    public void fullScreenEndAndCloseSentThenNotForAPlainInterstitial() {
         PlatformManager.playQuanPing();
         idle();
         assertEquals(Arrays.asList("全屏播放完成对象.QuanPingComplete(playID)", "全屏播放关闭对象.QuanPingClose(playID)"), logs("UnityPlayer"));
+        PlatformManager.playChaPing();
+        idle();
+        assertEquals(2, logs("UnityPlayer").size());
     }
 
     @Test
