@@ -44,6 +44,15 @@ public class FileManager {
         } catch (Exception e) {
             e.printStackTrace();
             result = false;
+        } finally {
+            // 写入失败时也关流
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
@@ -63,10 +72,18 @@ public class FileManager {
             fis = new FileInputStream(path);
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
-            String content = reader.readLine();
+            // 读取全部内容，数据可含换行
+            StringBuilder builder = new StringBuilder();
+            char[] buffer = new char[1024];
+            int len;
+            while ((len = reader.read(buffer)) != -1) {
+                builder.append(buffer, 0, len);
+            }
+            String content = builder.toString();
 
             if (!TextUtils.isEmpty(content)) {
-                String[] infos = content.split("##");
+                // 只按第一个分隔符拆分，数据为空或含分隔符时保持原样
+                String[] infos = content.split("##", 2);
 
                 Map<String, String> map = new HashMap<>();
                 map.put("key", infos[0]);
@@ -78,6 +95,15 @@ public class FileManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // 关流
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }

@@ -93,6 +93,7 @@ public class TimeLimitUtils {
      * 判断当天是否是节假日
      */
     private static boolean getHoliday(Activity a){
+        HttpURLConnection con = null;
         try {
             mActivity = a;
             String curMonth = currentMonth();
@@ -108,7 +109,7 @@ public class TimeLimitUtils {
                 }else{
                     holidaysList.clear();
                     URL url = new URL(HOLIDAY_URL);
-                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    con = (HttpURLConnection) url.openConnection();
                     con.setRequestMethod("POST");
                     con.setReadTimeout(30000);
                     con.setConnectTimeout(10000);
@@ -172,6 +173,11 @@ public class TimeLimitUtils {
             }
         } catch (Exception e) {
             Log.e(TAG, "HtppConnection error:"+e.getMessage());
+        } finally {
+            // 断开连接，释放其请求与响应流
+            if(con != null){
+                con.disconnect();
+            }
         }
 
         return false;

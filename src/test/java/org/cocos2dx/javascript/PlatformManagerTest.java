@@ -220,6 +220,15 @@ public class PlatformManagerTest extends AppCase {
         assertNull(FileManager.getUserInfo(name));
         assertTrue(FileManager.saveUserInfo("uid", "42", name));
         assertEquals(Map.of("key", "uid", "data", "42"), FileManager.getUserInfo(name));
+        assertTrue(FileManager.saveUserInfo("uid", "", name));
+        assertEquals(Map.of("key", "uid", "data", ""), FileManager.getUserInfo(name));
+        assertTrue(FileManager.saveUserInfo("uid", "a##b\nc", name));
+        assertEquals(Map.of("key", "uid", "data", "a##b\nc"), FileManager.getUserInfo(name));
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) {
+            FileManager.getUserInfo(name);
+        }
+        assertTrue("reads leave files open", new File("/proc/self/fd").list().length - open < 25);
         new File(dir, name + ".txt").delete();
     }
 

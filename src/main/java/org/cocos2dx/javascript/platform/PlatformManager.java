@@ -155,8 +155,8 @@ public class PlatformManager {
     private static String getMacAddress() {
         Log.d("Privacy","PlatformManager -> getMacAddress22");
         String WifiAddress = "02:00:00:00:00:00";
-        try {
-            WifiAddress = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address"))).readLine();
+        try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
+            WifiAddress = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -357,6 +357,8 @@ public class PlatformManager {
                 ClipData mClipData = ClipData.newPlainText("Label", _text);
                 cm.setPrimaryClip(mClipData);
 
+                // 处理完已有消息后退出循环，线程随之结束
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();

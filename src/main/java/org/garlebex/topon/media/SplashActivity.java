@@ -177,7 +177,7 @@ public class SplashActivity extends Activity {
         Log.d(TopOnMediaManager.TAG, "SplashActivity -> skipViewSetting()");
         TextView skipView = (TextView) findViewById(TopOnMediaManager.getResourceId("id", "splash_ad_skip"));
 
-        CountDownTimer timer = new CountDownTimer(5000, 1000) {
+        timer = new CountDownTimer(5000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Whole seconds left, e.g. 4999 ms shows "4 | 跳过".
                 skipView.setText(millisUntilFinished / 1000 + " | 跳过");
@@ -228,6 +228,11 @@ public class SplashActivity extends Activity {
 
         if (splashAd != null) {
             splashAd.onDestory();
+        }
+
+        // The countdown must not start the main activity after the user has left the splash.
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
