@@ -61,8 +61,8 @@ public class TopOnMediaManager {
         bannerLoader.load(true);
     }
 
-    public static void loadBanner(boolean enableAutoRefresh) {
-        bannerLoader.load(enableAutoRefresh);
+    public static void loadBanner(boolean isTop) {
+        bannerLoader.load(isTop);
     }
 
     public static void loadInter(){
