@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,7 @@ public class AppActivity extends Cocos2dxActivity {
         PlatformManager.getInstance().initPlatformManager(this);
         YouMengManager.getInstance().initYouMengManager(this);
         ResFix.setContext(this);
-        TopOnMediaManager.onActivityCreate(this, (FrameLayout) findViewById(android.R.id.content));
+        TopOnMediaManager.onActivityCreate(this, findViewById(android.R.id.content));
         TimeLimitUtils.isTimeLimit(this);
     }
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
@@ -150,7 +149,7 @@ public class NativeLoader implements ATNativeNetworkListener {
         layoutParams.gravity = Gravity.CENTER;
 
         adRootView = LayoutInflater.from(mHost).inflate(ResFix.getResourceId("layout", "activity_native"), null);
-        ((ImageView) adRootView.findViewById(ResFix.getResourceId("id", "zhexin_unlike_iv"))).setOnClickListener(new View.OnClickListener() {
+        adRootView.findViewById(ResFix.getResourceId("id", "zhexin_unlike_iv")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The unlike button removes the whole wrapper, not just the ad view.
@@ -185,7 +184,7 @@ public class NativeLoader implements ATNativeNetworkListener {
         // request again.
         if (anyThinkNativeAdView != null && anyThinkNativeAdView.getParent() == null) {
             Log.d(TopOnMediaManager.TAG, "NativeLoader: load...");
-            FrameLayout frameLayout = (FrameLayout) adRootView.findViewById(ResFix.getResourceId("id", "ad_container"));
+            FrameLayout frameLayout = adRootView.findViewById(ResFix.getResourceId("id", "ad_container"));
             // Full screen width by nativeHeight dp, e.g. 1080 by 1020 px at density 3.0.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(this.mHost.getResources().getDisplayMetrics().widthPixels, TopOnMediaManager.dip2px(this.mHost, nativeHeight));
 

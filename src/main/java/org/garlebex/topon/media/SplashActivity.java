@@ -74,7 +74,7 @@ public class SplashActivity extends Activity {
 
         String splashPositionId = Constants.SPLASH_POS_ID;
 
-        container = (FrameLayout) findViewById(getResourceId("id", "splash_ad_container"));
+        container = findViewById(getResourceId("id", "splash_ad_container"));
 
         // The container takes full width and 85% of the height, e.g. 1080 x 1920 px gives 1080 x
         // 1632. These values are also sent as the requested ad size below, so they must be set
@@ -175,7 +175,7 @@ public class SplashActivity extends Activity {
 
     private void skipViewSetting() {
         Log.d(TopOnMediaManager.TAG, "SplashActivity -> skipViewSetting()");
-        TextView skipView = (TextView) findViewById(TopOnMediaManager.getResourceId("id", "splash_ad_skip"));
+        TextView skipView = findViewById(TopOnMediaManager.getResourceId("id", "splash_ad_skip"));
 
         timer = new CountDownTimer(5000, 1000) {
             public void onTick(long millisUntilFinished) {
