@@ -26,7 +26,6 @@ import java.net.NetworkInterface;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -109,9 +108,7 @@ public class PlatformManager {
         }
 
         AppActivity.getInstance().getQuanXian();
-        Context context = _context;
-        SDKWrapper.getInstance().init(context);
-        AppActivity mContext = (AppActivity) _context;
+        SDKWrapper.getInstance().init(_context);
         CrashReport.initCrashReport(_context, "YOUR_BUGLY_APP_ID", false);
 
     }
@@ -284,7 +281,7 @@ public class PlatformManager {
                 Class[] paramTypes = {String.class, int.class};
                 Method getInt = SystemProperties.getMethod("getInt", paramTypes);
                 //参数
-                Object[] params = {new String(key), new Integer(0)};
+                Object[] params = {key, 0};
                 result = (Integer) getInt.invoke(SystemProperties, params);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -349,12 +346,11 @@ public class PlatformManager {
 
     //复制玩家id
     public static void copyText(final String text) {
-        final String _text = text;
         new Thread() {
             public void run() {
                 Looper.prepare();
                 ClipboardManager cm = (ClipboardManager) _context.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData mClipData = ClipData.newPlainText("Label", _text);
+                ClipData mClipData = ClipData.newPlainText("Label", text);
                 cm.setPrimaryClip(mClipData);
 
                 // 处理完已有消息后退出循环，线程随之结束
@@ -542,7 +538,6 @@ public class PlatformManager {
     public static void setEvent(String eventName, String Label) {
         Log.e("setEvent-----", eventName);
 
-        HashMap<String, Object> kv = new HashMap<String, Object>();
         //友盟统计
         YouMengManager.getInstance().umEvent(eventName, Label);
     }

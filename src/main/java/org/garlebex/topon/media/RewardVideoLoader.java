@@ -232,7 +232,7 @@ public class RewardVideoLoader {
      */
     public void loadVideo() {
         Log.d(TopOnMediaManager.TAG, "RewardVideoLoader -> loadVideo() start");
-        this.isComplete = false;
+        isComplete = false;
 
         boolean isReady = mVideoAdWorker.isAdReady();
         if (isReady){

@@ -72,8 +72,6 @@ public class SplashActivity extends Activity {
 
         setContentView(getResourceId("layout", "splash_ad_show"));
 
-        String splashPositionId = Constants.SPLASH_POS_ID;
-
         container = findViewById(getResourceId("id", "splash_ad_container"));
 
         // The container takes full width and 85% of the height, e.g. 1080 x 1920 px gives 1080 x
@@ -84,7 +82,7 @@ public class SplashActivity extends Activity {
         layoutParams.height = (int) (getResources().getDisplayMetrics().heightPixels * 0.85);
 
         // Instantiate
-        splashAd = new ATSplashAd(this, splashPositionId, new ATSplashExListener() {
+        splashAd = new ATSplashAd(this, Constants.SPLASH_POS_ID, new ATSplashExListener() {
             @Override
             public void onDeeplinkCallback(ATAdInfo adInfo, boolean isSuccess) {
 

@@ -28,7 +28,7 @@ public class TourTipLogManager {
 	 */
 	private static boolean isNewUser(Context context){
 		Log.d(TAG, "Log isNewUser");
-		SharedPreferences sharedPreferences = context.getSharedPreferences("isNewUser",context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("isNewUser",Context.MODE_PRIVATE);
 		boolean isNewUser = sharedPreferences.getBoolean("isNew", true);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		if(isNewUser){
