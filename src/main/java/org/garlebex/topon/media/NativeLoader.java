@@ -139,10 +139,10 @@ public class NativeLoader implements ATNativeNetworkListener {
      * Must run before load() and show(), which use the views, layout params and ATNative created
      * here. The layout and ids are looked up by name, so they must exist in the app package.
      */
-    public void init(Activity hActivity, FrameLayout _mContainer) {
+    public void init(Activity hActivity, FrameLayout layout) {
         Log.d(TopOnMediaManager.TAG, "NativeLoader calling init(Activity), NATIVE_POSITION_ID=" + Constants.NATIVE_POS_ID);
         this.mHost = hActivity;
-        this.mContainer = _mContainer;
+        this.mContainer = layout;
         container = new FrameLayout(mHost);
 
         layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
