@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 18-22: the ads the game asks for. */
+/** The ads the game asks for. */
 public class AdsTest extends AppCase {
     private AppActivity app;
 

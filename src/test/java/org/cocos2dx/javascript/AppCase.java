@@ -66,7 +66,7 @@ public abstract class AppCase {
         return launch().get();
     }
 
-    /** A private field's value, where a job ends in one. */
+    /** A private field's value, where a result is kept in one. */
     static Object field(Class<?> type, Object owner, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);

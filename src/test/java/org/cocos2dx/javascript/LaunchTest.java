@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the splash leads to the game's activity. */
+/** The splash leads to the game's activity. */
 public class LaunchTest extends AppCase {
     private SplashActivity splash;
 
